@@ -37,7 +37,7 @@ public final class AdvRaycastFire {
 
 		boolean bulletStoppedByBlock = false;
 
-		while (remainingPenetration > 0) {
+		while (remainingPenetration >= 0) {
 			BlockHitResult blockHit = level.clip(
 					new ClipContext(currentStart, end, ClipContext.Block.COLLIDER,
 							ClipContext.Fluid.NONE, shooter));
