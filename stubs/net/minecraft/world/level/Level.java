@@ -27,14 +27,14 @@ public class Level {
         return entities.stream().filter(e -> e != except && e.getBoundingBox().intersects(box) && predicate.test(e)).toList();
     }
 
-    /** Blocks are full cubes; one that holds the start is passed over. */
+    /** Blocks are full cubes. */
     public BlockHitResult clip(ClipContext context) {
         var from = context.from();
         var first = new BlockHitResult(Type.MISS, context.to(), null);
         for (BlockPos pos : blocks.keySet()) {
-            var entry = new AABB(pos.x(), pos.y(), pos.z(), pos.x() + 1, pos.y() + 1, pos.z() + 1).clip(from, context.to()).orElse(from);
+            var entry = new AABB(pos).clip(from, context.to()).orElse(context.to());
             double distance = from.distanceTo(entry);
-            if (distance > 0 && distance < from.distanceTo(first.getLocation())) first = new BlockHitResult(Type.BLOCK, entry, pos);
+            if (distance < from.distanceTo(first.getLocation())) first = new BlockHitResult(Type.BLOCK, entry, pos);
         }
         return first;
     }

@@ -3,6 +3,8 @@ package net.minecraft.world.phys;
 
 import java.util.Optional;
 
+import net.minecraft.core.BlockPos;
+
 public class AABB {
     public final double minX, minY, minZ, maxX, maxY, maxZ;
 
@@ -14,6 +16,8 @@ public class AABB {
         maxY = Math.max(y1, y2);
         maxZ = Math.max(z1, z2);
     }
+
+    public AABB(BlockPos pos) { this(pos.x(), pos.y(), pos.z(), pos.x() + 1, pos.y() + 1, pos.z() + 1); }
 
     public AABB(Vec3 a, Vec3 b) { this(a.x, a.y, a.z, b.x, b.y, b.z); }
 
@@ -30,7 +34,7 @@ public class AABB {
         double enter = 0, exit = 1;
         double[][] axes = {{minX, maxX, from.x, to.x - from.x}, {minY, maxY, from.y, to.y - from.y}, {minZ, maxZ, from.z, to.z - from.z}};
         for (double[] a : axes) {
-            // an axis the segment keeps still on gives infinite bounds, which agree only inside
+            // a still axis gives infinite bounds, agreeing only inside
             double t1 = (a[0] - a[2]) / a[3], t2 = (a[1] - a[2]) / a[3];
             enter = Math.max(enter, Math.min(t1, t2));
             exit = Math.min(exit, Math.max(t1, t2));

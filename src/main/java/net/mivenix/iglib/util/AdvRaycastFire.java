@@ -74,8 +74,8 @@ public final class AdvRaycastFire {
 				break;
 			} else {
 				remainingPenetration -= cost;
-				// nudge the start slightly forward so the next clip continues past this hit
-				currentStart = blockHit.getLocation().add(normDir.scale(0.01));
+				// the next clip starts past this block, charging it once
+				currentStart = new AABB(pos).inflate(0.01).clip(end, blockHit.getLocation()).orElse(end);
 			}
 		}
 
