@@ -46,7 +46,7 @@ public final class AdvRaycastFire {
 				break;
 			}
 
-			net.minecraft.core.BlockPos pos = blockHit.getBlockPos();
+			BlockPos pos = blockHit.getBlockPos();
 			float cost = getBlockPenetrationCost(level, pos);
 
 			// With stopOnBlock the first block ends the ray whatever its cost, and no penetration
@@ -151,7 +151,7 @@ public final class AdvRaycastFire {
 		return relativeY >= threshold;
 	}
 
-	private static float getBlockPenetrationCost(Level level, net.minecraft.core.BlockPos pos) {
+	private static float getBlockPenetrationCost(Level level, BlockPos pos) {
 		BlockState state = level.getBlockState(pos);
 
 		if (state.is(ModBlockTags.BULLET_IMPENETRABLE)) {
