@@ -35,8 +35,6 @@ public final class AdvRaycastFire {
 		Vec3 finalEnd = end;
 		float remainingPenetration = blockPenetrationPower;
 
-		boolean bulletStoppedByBlock = false;
-
 		while (remainingPenetration >= 0) {
 			BlockHitResult blockHit = level.clip(
 					new ClipContext(currentStart, end, ClipContext.Block.COLLIDER,
@@ -54,7 +52,6 @@ public final class AdvRaycastFire {
 			if (stopOnBlock) {
 				finalEnd = blockHit.getLocation();
 				onBlockHit.accept(blockHit);
-				bulletStoppedByBlock = true;
 				break;
 			}
 
@@ -63,14 +60,12 @@ public final class AdvRaycastFire {
 			if (cost == Float.MAX_VALUE) {
 				finalEnd = blockHit.getLocation();
 				onBlockHit.accept(blockHit);
-				bulletStoppedByBlock = true;
 				break;
 			}
 
 			if (remainingPenetration < cost) {
 				finalEnd = blockHit.getLocation();
 				onBlockHit.accept(blockHit);
-				bulletStoppedByBlock = true;
 				break;
 			} else {
 				remainingPenetration -= cost;
